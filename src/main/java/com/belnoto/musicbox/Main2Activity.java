@@ -212,6 +212,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
                 // A raw resource lives inside the packaged file, so the start offset and length
                 // pick out this track's bytes rather than reading from the file start.
                 mp.setDataSource(mySong.getFileDescriptor(), mySong.getStartOffset(), mySong.getLength());
+                mySong.close();
                 // Preparing asynchronously keeps the UI thread free while the track loads.
                 mp.prepareAsync();
             }
@@ -226,10 +227,22 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onStop() {
         super.onStop();
-        // Stop only while playing, then release the native player; mp must not be used after this.
+        // Stop only while playing, then release the native player; onRestart makes a new one.
         if (mp.isPlaying()) {
             mp.stop();
         }
         mp.release();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mp = new MediaPlayer();
+        mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -86,10 +87,15 @@ public class Main2ActivityTest {
     }
 
     @Test
-    public void stoppingTheScreenStopsAndReleasesThePlayer() {
+    public void stoppingTheScreenReleasesThePlayerAndReturningPlaysAgain() {
+        shadowOf(mp).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
         click(R.id.pegasus);
         controller.pause().stop();
         assertEquals(State.END, shadowOf(mp).getState());
+        controller.restart().resume();
+        mp = ReflectionHelpers.getField(activity, "mp");
+        click(R.id.gt);
+        assertTrue(mp.isPlaying());
     }
 
     @Test
