@@ -54,8 +54,8 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mInterstitial.loadAd(adRequest1);
         mInterstitial.show();
-        sair = (TextView) findViewById(R.id.sair);
-        pause = (TextView) findViewById(R.id.pause);
+        sair = findViewById(R.id.sair);
+        pause = findViewById(R.id.pause);
         sair.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,24 +71,24 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
             }
         });
 
-        davy = (Button) findViewById(R.id.davy);
-        binario = (Button) findViewById(R.id.binario);
-        chefao = (Button) findViewById(R.id.chefao);
-        darth = (Button) findViewById(R.id.darth);
-        got = (Button) findViewById(R.id.got);
-        harry = (Button) findViewById(R.id.harry);
-        indiana = (Button) findViewById(R.id.indiana);
-        piratas = (Button) findViewById(R.id.piratas);
-        sherlock = (Button) findViewById(R.id.sherlock);
-        star = (Button) findViewById(R.id.star);
-        stranger = (Button) findViewById(R.id.stranger);
-        bluedream = (Button) findViewById(R.id.bluedream);
-        chala = (Button) findViewById(R.id.chala);
-        gt = (Button) findViewById(R.id.gt);
-        lilum = (Button) findViewById(R.id.lilium);
-        puni = (Button) findViewById(R.id.puni);
-        pegasus = (Button) findViewById(R.id.pegasus);
-        sad = (Button) findViewById(R.id.sad);
+        davy = findViewById(R.id.davy);
+        binario = findViewById(R.id.binario);
+        chefao = findViewById(R.id.chefao);
+        darth = findViewById(R.id.darth);
+        got = findViewById(R.id.got);
+        harry = findViewById(R.id.harry);
+        indiana = findViewById(R.id.indiana);
+        piratas = findViewById(R.id.piratas);
+        sherlock = findViewById(R.id.sherlock);
+        star = findViewById(R.id.star);
+        stranger = findViewById(R.id.stranger);
+        bluedream = findViewById(R.id.bluedream);
+        chala = findViewById(R.id.chala);
+        gt = findViewById(R.id.gt);
+        lilum = findViewById(R.id.lilium);
+        puni = findViewById(R.id.puni);
+        pegasus = findViewById(R.id.pegasus);
+        sad = findViewById(R.id.sad);
 
         davy.setOnClickListener(this);
         binario.setOnClickListener(this);
@@ -110,7 +110,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnClickList
         sad.setOnClickListener(this);
         // The banner declared in the layout gets its own request, separate from the
         // interstitial's.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -16,7 +16,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        tv = (TextView) findViewById(R.id.tv);
+        tv = findViewById(R.id.tv);
         Animation animationStart = AnimationUtils.loadAnimation(this, R.anim.animation);
         tv.startAnimation(animationStart);
         final Intent i = new Intent(this, Main2Activity.class);
